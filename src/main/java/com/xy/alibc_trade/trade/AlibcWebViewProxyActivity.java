@@ -222,7 +222,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                             if (tradeResult != null
                                     && tradeResult.resultType == AlibcResultType.TYPEPAY) {//支付成功才会有此回调
                                 // After payment, the orders page replaces this screen.
-                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "", TradePageFactory.PageType.MyOrderPage.ordinal());
+                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", TradePageFactory.PageType.MyOrderPage.ordinal());
                                 finish();
                             }
                         }
@@ -231,7 +231,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                         @Override
                         public void onFailure(int code, String msg) {
                             if (page == 2) {
-                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "", TradePageFactory.PageType.MyOrderPage.ordinal());
+                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", TradePageFactory.PageType.MyOrderPage.ordinal());
                                 finish();
                             }
                         }
