@@ -264,9 +264,8 @@ public class AlibcWebViewProxyActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        // TradeMgr is a shared singleton, also destroyed by the plugin's "destroy" call. Closing
-        // this screen tears it down too.
-        TradeMgr.getInstance().destroy();
+        // The trade SDK behind TradeMgr is shared: the next page and later plugin calls still need
+        // it, so only the plugin's "destroy" call tears it down.
         super.onDestroy();
     }
 }

@@ -156,7 +156,7 @@ public class AlibcWebViewProxyActivityTest {
     }
 
     @Test
-    public void activityResultsGoToCallbackContextAndClosingTearsTheSdkDown() {
+    public void activityResultsGoToCallbackContextAndClosingKeepsTheSdkUp() {
         ActivityController<AlibcWebViewProxyActivity> controller = open("42", 0, null);
         Intent data = new Intent();
         controller.get().onActivityResult(7, Activity.RESULT_OK, data);
@@ -165,6 +165,6 @@ public class AlibcWebViewProxyActivityTest {
 
         controller.pause().stop().destroy();
         TradeMgr.getInstance().openPage(host, "42", 0);
-        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(PAGES + "detail?itemId=42", shadowOf(host).getNextStartedActivity().getStringExtra("paramId"));
     }
 }
