@@ -109,8 +109,8 @@ public class AlibcWebViewProxyActivity extends Activity {
         if (page == 5) {
             AlibcTrade.openByUrl(AlibcWebViewProxyActivity.this, "", paramId, webView, new WebViewClient() {
                         @Override
-                        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                            super.onPageStarted(view, s, bitmap);
+                        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                            super.onPageStarted(view, url, bitmap);
                             loadingLayout.setVisibility(View.VISIBLE);
                             // Hides the overlay after 5000 ms even if onPageFinished never fires.
                             // Every page start posts another hide.
@@ -121,7 +121,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                                 }
                             }, 5000);
                             //handle url
-                            String resultCode = HandleAppRove.handleAppRove(s);
+                            String resultCode = HandleAppRove.handleAppRove(url);
                             // A non-empty code means the authorization result page was reached, so
                             // loading stops there.
                             if (!TextUtils.isEmpty(resultCode)) {
@@ -133,8 +133,8 @@ public class AlibcWebViewProxyActivity extends Activity {
                         }
 
                         @Override
-                        public void onPageFinished(WebView webView, String s) {
-                            super.onPageFinished(webView, s);
+                        public void onPageFinished(WebView webView, String url) {
+                            super.onPageFinished(webView, url);
                             loadingLayout.setVisibility(View.GONE);
                             if (strToast != null) {
                                 Toast toast = Toast.makeText(getApplicationContext(), strToast, Toast.LENGTH_LONG);
@@ -147,8 +147,8 @@ public class AlibcWebViewProxyActivity extends Activity {
                         }
                     }, new WebChromeClient() {
                         @Override
-                        public void onReceivedTitle(WebView webView, String s) {
-                            if (!TextUtils.isEmpty(s)) titleView.setText(s);
+                        public void onReceivedTitle(WebView webView, String title) {
+                            if (!TextUtils.isEmpty(title)) titleView.setText(title);
                         }
                     }, alibcShowParams, null, exParams, new AlibcTradeCallback() {
                         @Override
@@ -179,8 +179,8 @@ public class AlibcWebViewProxyActivity extends Activity {
             alibcBasePage = TradePageFactory.getPage(paramId, page);
             AlibcTrade.openByBizCode(AlibcWebViewProxyActivity.this, alibcBasePage, webView, new WebViewClient() {
                         @Override
-                        public void onPageStarted(WebView view, String s, Bitmap bitmap) {
-                            super.onPageStarted(view, s, bitmap);
+                        public void onPageStarted(WebView view, String url, Bitmap bitmap) {
+                            super.onPageStarted(view, url, bitmap);
                             loadingLayout.setVisibility(View.VISIBLE);
                             loadingLayout.postDelayed(new Runnable() {
                                 @Override
@@ -189,7 +189,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                                 }
                             }, 5000);
                             //handle url
-                            String resultCode = HandleAppRove.handleAppRove(s);
+                            String resultCode = HandleAppRove.handleAppRove(url);
                             if (!TextUtils.isEmpty(resultCode)) {
                                 view.stopLoading();
 
@@ -199,8 +199,8 @@ public class AlibcWebViewProxyActivity extends Activity {
                         }
 
                         @Override
-                        public void onPageFinished(WebView webView, String s) {
-                            super.onPageFinished(webView, s);
+                        public void onPageFinished(WebView webView, String url) {
+                            super.onPageFinished(webView, url);
                             loadingLayout.setVisibility(View.GONE);
                             if (strToast != null) {
                                 Toast toast = Toast.makeText(getApplicationContext(), strToast, Toast.LENGTH_LONG);
@@ -211,8 +211,8 @@ public class AlibcWebViewProxyActivity extends Activity {
                         }
                     }, new WebChromeClient() {
                         @Override
-                        public void onReceivedTitle(WebView webView, String s) {
-                            if (!TextUtils.isEmpty(s)) titleView.setText(s);
+                        public void onReceivedTitle(WebView webView, String title) {
+                            if (!TextUtils.isEmpty(title)) titleView.setText(title);
                         }
                     }, "",
                     alibcShowParams, taokeParams, exParams, new AlibcTradeCallback() {

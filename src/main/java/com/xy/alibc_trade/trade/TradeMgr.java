@@ -88,18 +88,18 @@ public class TradeMgr {
         // A null loginCallback is tolerated. Results are then ignored.
         alibcLogin.showLogin(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int code, String s, String s1) {
                 // Only success code 2 is forwarded, with the session read at that moment. Any
                 // other success code reaches no callback.
-                if (loginCallback != null && i == 2) {
+                if (loginCallback != null && code == 2) {
                     loginCallback.onSuccess(alibcLogin.getSession());
                 }
             }
 
             @Override
-            public void onFailure(int code, String s) {
+            public void onFailure(int code, String msg) {
                 if (loginCallback != null) {
-                    loginCallback.onFailure(code, s);
+                    loginCallback.onFailure(code, msg);
                 }
             }
         });
@@ -128,18 +128,18 @@ public class TradeMgr {
     public void logout(BaseCallback logoutCallback) {
         AlibcLogin.getInstance().logout(new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int code, String s, String s1) {
                 // Only success code 3 counts as a logout. Other success codes are dropped without
                 // notice.
-                if (logoutCallback != null && i == 3) {
+                if (logoutCallback != null && code == 3) {
                     logoutCallback.onSuccess();
                 }
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
                 if (logoutCallback != null) {
-                    logoutCallback.onFailure(i, s);
+                    logoutCallback.onFailure(code, msg);
                 }
             }
         });
@@ -216,19 +216,19 @@ public class TradeMgr {
                 webView,
                 new WebViewClient() {
                     @Override
-                    public void onPageStarted(WebView webView, String s, Bitmap bitmap) {
-                        super.onPageStarted(webView, s, bitmap);
+                    public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+                        super.onPageStarted(webView, url, bitmap);
                     }
 
                     @Override
-                    public void onPageFinished(WebView webView, String s) {
-                        super.onPageFinished(webView, s);
+                    public void onPageFinished(WebView webView, String url) {
+                        super.onPageFinished(webView, url);
                     }
                 },
                 new WebChromeClient() {
                     @Override
-                    public void onReceivedTitle(WebView webView, String s) {
-                        super.onReceivedTitle(webView, s);
+                    public void onReceivedTitle(WebView webView, String title) {
+                        super.onReceivedTitle(webView, title);
                     }
                 },
                 showParams,
@@ -241,7 +241,7 @@ public class TradeMgr {
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
 
                     }
                 }
@@ -270,7 +270,7 @@ public class TradeMgr {
 
                     }
                     @Override
-                    public void onFailure(int i, String s) {
+                    public void onFailure(int code, String msg) {
 
                     }
                 });
