@@ -106,7 +106,7 @@ public class AlibcWebViewProxyActivity extends Activity {
         // Page type 5 treats paramId as a URL and opens it directly, without taoke params.
         // HandleAppRove.appRove uses this type. All other types build a page through
         // TradePageFactory.
-        if (page == 5) {
+        if (page == TradePageFactory.PageType.UrlPage.ordinal()) {
             AlibcTrade.openByUrl(AlibcWebViewProxyActivity.this, "", paramId, webView, new WebViewClient() {
                         @Override
                         public void onPageStarted(WebView view, String url, Bitmap bitmap) {
@@ -156,7 +156,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                             // Only a payment result leads on. It opens type 2 with id "0" and
                             // closes this screen.
                             if (tradeResult != null && tradeResult.resultType == AlibcResultType.TYPEPAY) {//支付成功才会有此回调
-                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", 2);
+                                TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", TradePageFactory.PageType.MyOrderPage.ordinal());
                                 finish();
                             }
                         }
@@ -166,7 +166,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                         public void onFailure(int code, String msg) {
                             // Failures are handled only when this screen was opened as type 2.
                             // Otherwise it stays open.
-                            if (page == 2) {
+                            if (page == TradePageFactory.PageType.MyOrderPage.ordinal()) {
                                 // ordinal() ties this number to the declaration order of PageType.
                                 // Reordering the enum changes the page that opens.
                                 TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", TradePageFactory.PageType.MyOrderPage.ordinal());
@@ -230,7 +230,7 @@ public class AlibcWebViewProxyActivity extends Activity {
                         //失败方法，提供失败错误码以及错误信息
                         @Override
                         public void onFailure(int code, String msg) {
-                            if (page == 2) {
+                            if (page == TradePageFactory.PageType.MyOrderPage.ordinal()) {
                                 TradeMgr.getInstance().openPage(AlibcWebViewProxyActivity.this, "0", TradePageFactory.PageType.MyOrderPage.ordinal());
                                 finish();
                             }

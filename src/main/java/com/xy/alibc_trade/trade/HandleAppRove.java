@@ -33,6 +33,6 @@ public class HandleAppRove {
             // plain URL.
             url = APP_ROVE_URL;
         }
-        TradeMgr.getInstance().openPage(context, url, 5);
+        TradeMgr.getInstance().openPage(context, url, TradePageFactory.PageType.UrlPage.ordinal());
     }
 }
