@@ -20,9 +20,7 @@ public class HandleAppRove {
             return "";
         }
         if (url.startsWith(APP_ROVE_RESULT_URL)) {
-            Uri uri = Uri.parse(url);
-            String code = uri.getQueryParameter("code");
-            return code;
+            return Uri.parse(url).getQueryParameter("code");
         }
         return "";
     }
